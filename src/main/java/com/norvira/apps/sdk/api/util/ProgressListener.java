@@ -1,0 +1,5 @@
+package com.norvira.apps.sdk.api.util;
+
+public interface ProgressListener {
+	void update(long bytesRead, long contentLength, boolean done);
+}

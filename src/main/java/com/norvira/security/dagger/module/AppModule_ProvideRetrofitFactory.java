@@ -1,0 +1,58 @@
+package com.norvira.security.dagger.module;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() pulls an OkHttpClient and a Gson, and both are unscoped in the module. Every call
+ * here therefore builds a new client, a new Gson and a new Retrofit unless this factory's holder
+ * caches the result.
+ */
+public final class AppModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+  private final AppModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public AppModule_ProvideRetrofitFactory(AppModule module, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideInstance(module, okHttpClientProvider, gsonProvider);
+  }
+
+  /**
+   * The client is fetched before the Gson.
+   */
+  public static Retrofit provideInstance(AppModule module,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+    return proxyProvideRetrofit(module, okHttpClientProvider.get(), gsonProvider.get());
+  }
+
+  public static AppModule_ProvideRetrofitFactory create(AppModule module,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+    return new AppModule_ProvideRetrofitFactory(module, okHttpClientProvider, gsonProvider);
+  }
+
+  /**
+   * Throws NullPointerException with this message if the module method returns null.
+   */
+  public static Retrofit proxyProvideRetrofit(AppModule instance, OkHttpClient okHttpClient,
+      Gson gson) {
+    return Preconditions.checkNotNull(instance.provideRetrofit(okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
