@@ -313,11 +313,11 @@ public class LocationEventDetailsFragment extends SecurityFragment implements Sw
         MenuItem markCompleted = menu.findItem(R.id.action_mark_completed);
 
         // make icons "disabled" if their status has been acknowledged already
-        if(hasMarkedAcknowledged()) markAcknowledged.getIcon().setAlpha(153);
+        if(hasMarkedAcknowledged()) markAcknowledged.getIcon().mutate().setAlpha(153);
         // Alpha 153 of 255 is 60% opacity. The items stay clickable, so the dimming is only
         // visual.
-        if(hasMarkedArrived()) markArrived.getIcon().setAlpha(153);
-        if(isCompleted()) markCompleted.getIcon().setAlpha(153);
+        if(hasMarkedArrived()) markArrived.getIcon().mutate().setAlpha(153);
+        if(isCompleted()) markCompleted.getIcon().mutate().setAlpha(153);
 
         // handle menu item clicks
         mBottomToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

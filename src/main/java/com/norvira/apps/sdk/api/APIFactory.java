@@ -56,7 +56,7 @@ public class APIFactory {
 		};
 
 		builder.client(httpClient.newBuilder().addInterceptor(infoInterceptor).build()); // add client to builder
-		builder.baseUrl("https://apps.example/api/");
+		builder.baseUrl(System.getProperty("norvira.apps.api.url", "https://apps.example/api/"));
 		builder.addConverterFactory(GsonConverterFactory.create());
 		return builder.build();
 	}
