@@ -5,6 +5,7 @@ import android.arch.persistence.room.Room;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.norvira.security.Constants;
 import com.norvira.security.R;
 import com.norvira.security.SecurityApplication;
 import com.norvira.security.api.AuthRefreshService;
@@ -175,7 +176,7 @@ public class AppModule {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
-                .baseUrl("https://service.example/api/")
+                .baseUrl(Constants.API_BASE_URL)
                 .build();
     }
 
