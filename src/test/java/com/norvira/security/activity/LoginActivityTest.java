@@ -1,0 +1,68 @@
+package com.norvira.security.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvira.security.AppTest;
+import com.norvira.security.R;
+import com.norvira.security.config.Preferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginActivityTest extends AppTest {
+
+    private LoginActivity type(String email, String password) {
+        LoginActivity activity = start(LoginActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText(password);
+        activity.findViewById(R.id.loginButton).performClick();
+        return activity;
+    }
+
+    @Test
+    public void logsInAndOpensTheMainScreen() {
+        LoginActivity activity = type(EMAIL, PASSWORD);
+        idleUntil("the main screen", activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Preferences.AUTH_TOKEN.exists());
+        assertEquals(EMAIL, Preferences.AUTH_GUARD.typedValue(com.norvira.security.api.model.Guard.class).getEmail());
+    }
+
+    @Test
+    public void badCredentialsShowTheServersMessage() {
+        LoginActivity activity = type(EMAIL, "wrong");
+        idleUntil("the oops dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString().equals(activity.getString(R.string.oops)));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertFalse(dialog.getContentView().getText().toString().isEmpty());
+        assertFalse(activity.isFinishing());
+        assertFalse(Preferences.AUTH_TOKEN.exists());
+    }
+
+    @Test
+    public void anEmptyFieldDoesNothing() {
+        LoginActivity activity = type(EMAIL, "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNotEquals(activity.getString(R.string.authenticating), ((MaterialDialog) dialog).getContentView().getText().toString());
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoredSessionSkipsTheForm() throws Exception {
+        logIn();
+        LoginActivity activity = start(LoginActivity.class, new Intent());
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
