@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvira.apps.sdk.activity.AppsActivity;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.config.Preferences;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -64,5 +67,29 @@ public class LoginActivityTest extends AppTest {
         LoginActivity activity = start(LoginActivity.class, new Intent());
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordShowsTheServersAnswer() {
+        LoginActivity activity = start(LoginActivity.class, new Intent());
+        String[][] cases = {{EMAIL, activity.getString(R.string.information)}, {"nobody@guards.example", activity.getString(R.string.oops)}};
+        for (String[] emailAndTitle : cases) {
+            activity.findViewById(R.id.forgotPasswordTextView).performClick();
+            MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+            input.getInputEditText().setText(emailAndTitle[0]);
+            input.getActionButton(DialogAction.POSITIVE).performClick();
+            idleUntil("the server's answer", () -> MainActivityTest.dialogTitled(emailAndTitle[1]) != null);
+        }
+        assertTrue(MainActivityTest.dialogTitled(activity.getString(R.string.information)).getContentView().getText().toString().contains(EMAIL));
+        assertFalse(MainActivityTest.dialogTitled(activity.getString(R.string.oops)).getContentView().getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theMenuShowsAboutAndChecksForUpdate() {
+        LoginActivity activity = start(LoginActivity.class, new Intent());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_about));
+        assertEquals("Security\nVersion 1.0 (1)", MainActivityTest.dialogTitled(activity.getString(R.string.apps_sdk_title_about)).getContentView().getText().toString());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_check_for_update));
+        idleUntil("this app's page", () -> MainActivityTest.started(AppsActivity.class));
     }
 }
