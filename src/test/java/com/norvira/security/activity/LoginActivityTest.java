@@ -44,10 +44,9 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void badCredentialsShowTheServersMessage() {
         LoginActivity activity = type(EMAIL, "wrong");
-        idleUntil("the oops dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString().equals(activity.getString(R.string.oops)));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertFalse(dialog.getContentView().getText().toString().isEmpty());
+        idleUntil("the oops dialog", () -> MainActivityTest.dialogTitled(activity.getString(R.string.oops)) != null);
+        assertEquals("These credentials do not match our records.",
+                MainActivityTest.dialogTitled(activity.getString(R.string.oops)).getContentView().getText().toString());
         assertFalse(activity.isFinishing());
         assertFalse(Preferences.AUTH_TOKEN.exists());
     }

@@ -1,0 +1,95 @@
+package com.norvira.apps.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvira.apps.sdk.activity.AppsActivity;
+import com.norvira.apps.sdk.api.response.model.AndroidApp;
+import com.norvira.apps.sdk.listener.UpdateListener;
+import com.norvira.security.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppsSDKTest extends AppTest {
+
+    private final Activity host = start(AppCompatActivity.class, new Intent());
+
+    private void assertOpensThisAppsPage() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppsActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("show_current_app", false));
+    }
+
+    private static MaterialDialog shownDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aCheckFindsTheNewerVersionAndOpensThisAppsPage() {
+        AppsSDK.checkForUpdate(host);
+        MaterialDialog progress = shownDialog();
+        assertEquals("Checking for update…", progress.getContentView().getText().toString());
+        idleUntil("the check", () -> shadowOf(host).peekNextStartedActivity() != null);
+        assertOpensThisAppsPage();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aBackgroundCheckAsksBeforeOpeningThisAppsPage() {
+        AppsSDK.checkForUpdateWithoutProgress(host);
+        assertNull(ShadowDialog.getLatestDialog());
+        idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("A new version of Security is available.", shownDialog().getContentView().getText().toString());
+        shownDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertOpensThisAppsPage();
+    }
+
+    @Test
+    public void theInstalledLatestVersionIsNoUpdate() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 3;
+        List<String> heard = new ArrayList<>();
+        AppsSDK.checkForUpdateWithCallback(host, new UpdateListener() {
+            @Override
+            public void onUpdateAvailable(AndroidApp app) {
+                heard.add("update " + app.getLatestVersion().getCode());
+            }
+
+            @Override
+            public void onNoUpdateAvailable() {
+                heard.add("none");
+            }
+        });
+        AppsSDK.checkForUpdateWithoutProgress(host);
+        AppsSDK.checkForUpdate(host);
+        idleUntil("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("No update available", ShadowToast.getTextOfLatestToast());
+        idleUntil("the callback", () -> !heard.isEmpty());
+        assertEquals("[none]", heard.toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutShowsNameAndVersionAndOpensTheChangelog() {
+        AppsSDK.showCurrentAppAboutDialog(host);
+        assertEquals("Security\nVersion 1.0 (1)", shownDialog().getContentView().getText().toString());
+        shownDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://apps.developer.example/apps/android/com.norvira.security/changelog", intent.getDataString());
+    }
+}
