@@ -3,10 +3,7 @@ package com.norvira.security;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -31,20 +28,8 @@ public class AppStart extends AppTest {
         RecyclerView jobs = main.findViewById(R.id.recyclerview);
         idleUntil("the jobs", () -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 0);
         System.out.println(main.getClass().getSimpleName() + " holds " + jobs.getAdapter().getItemCount() + " jobs so far:");
-        print(main.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : texts(main.getWindow().getDecorView()).split("\\|")) {
+            System.out.println("  " + text);
         }
     }
 }

@@ -28,23 +28,11 @@ public class AppsSDKTest extends AppTest {
 
     private final Activity host = start(AppCompatActivity.class, new Intent());
 
-    private void assertOpensThisAppsPage() {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(AppsActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getBooleanExtra("show_current_app", false));
-    }
-
-    private static MaterialDialog shownDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void aCheckFindsTheNewerVersionAndOpensThisAppsPage() {
         AppsSDK.checkForUpdate(host);
-        MaterialDialog progress = shownDialog();
-        assertEquals("Checking for update…", progress.getContentView().getText().toString());
-        idleUntil("the check", () -> shadowOf(host).peekNextStartedActivity() != null);
-        assertOpensThisAppsPage();
+        MaterialDialog progress = dialog("Checking for update…");
+        assertTrue(started(AppsActivity.class).getBooleanExtra("show_current_app", false));
         assertFalse(progress.isShowing());
     }
 
@@ -52,10 +40,8 @@ public class AppsSDKTest extends AppTest {
     public void aBackgroundCheckAsksBeforeOpeningThisAppsPage() {
         AppsSDK.checkForUpdateWithoutProgress(host);
         assertNull(ShadowDialog.getLatestDialog());
-        idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("A new version of Security is available.", shownDialog().getContentView().getText().toString());
-        shownDialog().getActionButton(DialogAction.POSITIVE).performClick();
-        assertOpensThisAppsPage();
+        dialog("A new version of Security is available.").getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(started(AppsActivity.class).getBooleanExtra("show_current_app", false));
     }
 
     @Test
@@ -86,8 +72,7 @@ public class AppsSDKTest extends AppTest {
     @Test
     public void aboutShowsNameAndVersionAndOpensTheChangelog() {
         AppsSDK.showCurrentAppAboutDialog(host);
-        assertEquals("Security\nVersion 1.0 (1)", shownDialog().getContentView().getText().toString());
-        shownDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        dialog("Security\nVersion 1.0 (1)").getActionButton(DialogAction.POSITIVE).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://apps.developer.example/apps/android/com.norvira.security/changelog", intent.getDataString());

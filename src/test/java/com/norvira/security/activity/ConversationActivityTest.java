@@ -8,14 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.StandInEnvironment;
 import com.norvira.security.api.model.Conversation;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -65,8 +63,7 @@ public class ConversationActivityTest extends AppTest {
 
     private void choose(DialogAction action) {
         row(0).performClick();
-        idleUntil("the options", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
+        dialog(activity.getString(R.string.failed_message_options)).getActionButton(action).performClick();
     }
 
     @Test

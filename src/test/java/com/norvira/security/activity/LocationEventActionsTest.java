@@ -3,7 +3,6 @@ package com.norvira.security.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,17 +14,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.api.model.LocationEvent;
-import com.norvira.security.api.response.ApiResponse;
-import com.norvira.security.api.utils.ServerResponse;
 import com.norvira.security.fragment.LocationEventDetailsFragment;
 import com.norvira.security.fragment.LocationEventPhotosFragment;
 
@@ -56,38 +51,16 @@ public class LocationEventActionsTest extends AppTest {
         return activity;
     }
 
-    private static <T extends Fragment> T fragment(LocationEventActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The texts of the details tab, one a line. */
+    /** The texts of the details tab, each followed by "|". */
     private static String details(LocationEventActivity activity) {
-        StringBuilder text = new StringBuilder();
-        texts(fragment(activity, LocationEventDetailsFragment.class).getView().findViewById(R.id.recyclerview), text);
-        return text.toString();
-    }
-
-    private static void texts(View view, StringBuilder into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            into.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), into);
-        }
+        return texts(fragment(activity, LocationEventDetailsFragment.class).getView().findViewById(R.id.recyclerview));
     }
 
     /** The details row (or state button) that shows the text. */
     private static View row(LocationEventActivity activity, String text) {
         RecyclerView list = fragment(activity, LocationEventDetailsFragment.class).getView().findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder texts = new StringBuilder();
-            texts(list.getChildAt(i), texts);
-            if (texts.toString().contains(text + "\n")) {
+            if (texts(list.getChildAt(i)).contains(text + "|")) {
                 View button = list.getChildAt(i).findViewById(R.id.button);
                 return button != null ? button : list.getChildAt(i);
             }
@@ -100,25 +73,9 @@ public class LocationEventActionsTest extends AppTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
     }
 
-    /** The latest dialog once it shows the text as its title or content. */
-    private static MaterialDialog dialog(String text) {
-        idleUntil("a dialog saying " + text, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof MaterialDialog && dialog.isShowing() && (text.equals(((MaterialDialog) dialog).getTitleView().getText().toString())
-                    || text.equals(((MaterialDialog) dialog).getContentView().getText().toString()));
-        });
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** The job as the server now holds it, read through the app's Service. */
     static LocationEvent onServer(long id) {
-        return answer(app().mService.assignedLocationEvent(id)).getBody().getAssignedLocationEvent();
-    }
-
-    private static <T extends ApiResponse> ServerResponse<T> answer(LiveData<ServerResponse<T>> call) {
-        call.observeForever(response -> { });
-        idleUntil("the server's answer", () -> call.getValue() != null);
-        return call.getValue();
+        return value(app().mService.assignedLocationEvent(id)).getBody().getAssignedLocationEvent();
     }
 
     @Test
@@ -170,7 +127,7 @@ public class LocationEventActionsTest extends AppTest {
         complete.findViewById(R.id.floatingActionButton).performClick();
         idleUntil("the screen to close", complete::isFinishing);
         idleUntil("the completed job", () -> details(activity).contains(activity.getString(R.string.event_completed)));
-        assertTrue(details(activity).contains("Gate locked. Premises secure\n"));
+        assertTrue(details(activity).contains("Gate locked. Premises secure|"));
         LocationEvent job = onServer(1003);
         assertTrue(job.isCompleted());
         assertEquals("Gate locked. Premises secure", job.getResult());
@@ -200,7 +157,7 @@ public class LocationEventActionsTest extends AppTest {
         assertFalse(editor.isFinishing());
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         idleUntil("the notes saved", editor::isFinishing);
-        idleUntil("the new notes", () -> details(activity).contains("Alarm panel beeping.\n"));
+        idleUntil("the new notes", () -> details(activity).contains("Alarm panel beeping.|"));
         assertEquals("Alarm panel beeping.", onServer(1002).getNotes());
 
         editor = edit(activity, setResult, R.id.resultEditText, "Panel reset.");
@@ -211,7 +168,7 @@ public class LocationEventActionsTest extends AppTest {
         editor = edit(activity, setResult, R.id.resultEditText, "Panel reset.");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         idleUntil("the result saved", editor::isFinishing);
-        idleUntil("the new result", () -> details(activity).contains("Panel reset.\n"));
+        idleUntil("the new result", () -> details(activity).contains("Panel reset.|"));
         assertEquals("Panel reset.", onServer(1002).getResult());
     }
 
@@ -225,7 +182,7 @@ public class LocationEventActionsTest extends AppTest {
         assertEquals(1, states.getSelectedIndex());
         states.getRecyclerView().getChildAt(3).performClick();
         states.getActionButton(DialogAction.POSITIVE).performClick();
-        idleUntil("the new state", () -> details(activity).contains("Closed\n"));
+        idleUntil("the new state", () -> details(activity).contains("Closed|"));
         assertEquals(4, onServer(1001).getLocationEventState().getId());
     }
 
@@ -263,7 +220,7 @@ public class LocationEventActionsTest extends AppTest {
         assertTrue(onServer(1039).getPhotos().get(0).getId() != deleted);
 
         // deleted elsewhere meanwhile: the server's refusal shows, the photo stays
-        assertTrue(answer(app().mService.assignedLocationEventDeletePhoto(1039, onServer(1039).getPhotos().get(0).getId())).isSuccessful());
+        assertTrue(value(app().mService.assignedLocationEventDeletePhoto(1039, onServer(1039).getPhotos().get(0).getId())).isSuccessful());
         photos.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
         dialog(activity.getString(R.string.delete_photo_confirm)).getActionButton(DialogAction.POSITIVE).performClick();
         dialog("This job has no such photo.");

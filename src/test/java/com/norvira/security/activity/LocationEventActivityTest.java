@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,38 +14,21 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.api.model.LocationEvent;
-import com.norvira.security.api.response.LoginResponse;
-import com.norvira.security.config.Preferences;
 import com.norvira.security.fragment.LocationEventDetailsFragment;
 import com.norvira.security.fragment.LocationEventFilesFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
-import static com.norvira.security.fragment.AssignedLocationEventsFragmentTest.clickDrawerItem;
-import static com.norvira.security.fragment.AssignedLocationEventsFragmentTest.fragment;
-import static com.norvira.security.fragment.AssignedLocationEventsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LocationEventActivityTest extends AppTest {
-
-    /** The texts a row shows, joined with "|". */
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = texts(((ViewGroup) view).getChildAt(i));
-            if (!text.isEmpty() && ((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) texts.append(texts.length() > 0 ? "|" : "").append(text);
-        }
-        return texts.toString();
-    }
 
     private static LocationEventActivity open(long id) {
         return start(LocationEventActivity.class, LocationEventActivity.getIntentForLocationEvent(app(), id));
@@ -72,7 +53,7 @@ public class LocationEventActivityTest extends AppTest {
                 "Job state",
                 "Open"};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(rows[i], texts(row(list, i)));
+            assertEquals(rows[i] + "|", texts(row(list, i)));
         }
         assertTrue(texts(row(list, 9)).startsWith("Job #1039\nLast updated "));
     }
@@ -85,13 +66,13 @@ public class LocationEventActivityTest extends AppTest {
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
         RecyclerView list = fragment(activity, LocationEventFilesFragment.class).getView().findViewById(R.id.recyclerview);
         idleUntil("the files", () -> list.getAdapter().getItemCount() == 5);
-        assertEquals("Job Files", texts(row(list, 0)));
-        assertEquals("Location Files", texts(row(list, 2)));
+        assertEquals("Job Files|", texts(row(list, 0)));
+        assertEquals("Location Files|", texts(row(list, 2)));
         int[] icons = {0, R.drawable.file_question, 0, R.drawable.file_image, R.drawable.file_question};
         String[] names = {null, "incident-report.txt", null, "site-plan.png", "alarm-instructions.txt"};
         for (int i : new int[]{1, 3, 4}) {
             View file = row(list, i);
-            assertEquals(names[i], ((TextView) file.findViewById(R.id.nameTextView)).getText().toString());
+            assertEquals(names[i], text(file, R.id.nameTextView));
             assertEquals(icons[i], shadowOf(((ImageView) file.findViewById(R.id.iconImageView)).getDrawable()).getCreatedFromResId());
         }
 
@@ -105,19 +86,17 @@ public class LocationEventActivityTest extends AppTest {
 
     @Test
     public void aStoredJobTheServerDoesNotAssignIsDeleted() throws Exception {
-        LoginResponse other = app().mService.login("priya.nair@guards.example", "nightshift-42").execute().body();
-        Preferences.AUTH_TOKEN.set(other.getToken());
+        logIn("priya.nair@guards.example", "nightshift-42");
         LocationEvent job = app().mService.assignedLocationEventsPending(1, 30).execute().body().getAssignedLocationEvents().getData().get(0);
         logIn();
         job.setLastRefreshedAt(new Date());
         app().mLocationEventDao.insert(job);
         LiveData<LocationEvent> stored = app().mLocationEventDao.get(job.getId());
-        stored.observeForever(value -> { });
-        idleUntil("the stored job", () -> stored.getValue() != null);
+        value(stored);
 
         View details = fragment(open(job.getId()), LocationEventDetailsFragment.class).getView();
         idleUntil("the error", () -> details.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
-        assertEquals("This job is not assigned to you.", ((TextView) details.findViewById(R.id.errorTextView)).getText().toString());
+        assertEquals("This job is not assigned to you.", text(details, R.id.errorTextView));
         idleUntil("the row to go", () -> stored.getValue() == null);
     }
 
@@ -125,9 +104,8 @@ public class LocationEventActivityTest extends AppTest {
     public void findJobOpensThatJob() throws Exception {
         logIn();
         MainActivity main = start(MainActivity.class, new Intent());
-        clickDrawerItem(main, "Find job");
-        idleUntil("the find job dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        clickDrawerItem(main, main.getString(R.string.find_job));
+        MaterialDialog dialog = dialog(main.getString(R.string.find_job));
         dialog.getInputEditText().setText("1039");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Activity job = next(main);

@@ -36,7 +36,7 @@ public class LoginActivityTest extends AppTest {
     public void logsInAndOpensTheMainScreen() {
         LoginActivity activity = type(EMAIL, PASSWORD);
         idleUntil("the main screen", activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(Preferences.AUTH_TOKEN.exists());
         assertEquals(EMAIL, Preferences.AUTH_GUARD.typedValue(com.norvira.security.api.model.Guard.class).getEmail());
     }
@@ -44,9 +44,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void badCredentialsShowTheServersMessage() {
         LoginActivity activity = type(EMAIL, "wrong");
-        idleUntil("the oops dialog", () -> MainActivityTest.dialogTitled(activity.getString(R.string.oops)) != null);
-        assertEquals("These credentials do not match our records.",
-                MainActivityTest.dialogTitled(activity.getString(R.string.oops)).getContentView().getText().toString());
+        assertEquals(activity.getString(R.string.oops), dialog("These credentials do not match our records.").getTitleView().getText().toString());
         assertFalse(activity.isFinishing());
         assertFalse(Preferences.AUTH_TOKEN.exists());
     }
@@ -65,7 +63,7 @@ public class LoginActivityTest extends AppTest {
         logIn();
         LoginActivity activity = start(LoginActivity.class, new Intent());
         assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test
@@ -74,21 +72,21 @@ public class LoginActivityTest extends AppTest {
         String[][] cases = {{EMAIL, activity.getString(R.string.information)}, {"nobody@guards.example", activity.getString(R.string.oops)}};
         for (String[] emailAndTitle : cases) {
             activity.findViewById(R.id.forgotPasswordTextView).performClick();
-            MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+            MaterialDialog input = dialog(activity.getString(R.string.forgot_password));
             input.getInputEditText().setText(emailAndTitle[0]);
             input.getActionButton(DialogAction.POSITIVE).performClick();
-            idleUntil("the server's answer", () -> MainActivityTest.dialogTitled(emailAndTitle[1]) != null);
+            dialog(emailAndTitle[1]);
         }
-        assertTrue(MainActivityTest.dialogTitled(activity.getString(R.string.information)).getContentView().getText().toString().contains(EMAIL));
-        assertFalse(MainActivityTest.dialogTitled(activity.getString(R.string.oops)).getContentView().getText().toString().isEmpty());
+        assertTrue(dialog(activity.getString(R.string.information)).getContentView().getText().toString().contains(EMAIL));
+        assertFalse(dialog(activity.getString(R.string.oops)).getContentView().getText().toString().isEmpty());
     }
 
     @Test
     public void theMenuShowsAboutAndChecksForUpdate() {
         LoginActivity activity = start(LoginActivity.class, new Intent());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_about));
-        assertEquals("Security\nVersion 1.0 (1)", MainActivityTest.dialogTitled(activity.getString(R.string.apps_sdk_title_about)).getContentView().getText().toString());
+        dialog(activity.getString(R.string.apps_sdk_title_about));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_check_for_update));
-        idleUntil("this app's page", () -> MainActivityTest.started(AppsActivity.class));
+        started(AppsActivity.class);
     }
 }

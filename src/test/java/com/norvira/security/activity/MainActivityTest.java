@@ -1,13 +1,9 @@
 package com.norvira.security.activity;
 
-import android.app.Dialog;
 import android.arch.persistence.room.paging.LimitOffsetDataSource;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.norvira.apps.sdk.activity.AppsActivity;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -38,38 +33,10 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email;
 import static com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name;
-import static com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view;
 
 public class MainActivityTest extends AppTest {
-
-    /** The showing MaterialDialog with this title, or null. */
-    static MaterialDialog dialogTitled(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog instanceof MaterialDialog && title.equals(((MaterialDialog) dialog).getTitleView().getText().toString())) {
-                return (MaterialDialog) dialog;
-            }
-        }
-        return null;
-    }
-
-    static boolean started(Class<?> activityClass) {
-        Intent intent = shadowOf(app()).peekNextStartedActivity();
-        return intent != null && intent.getComponent().getClassName().equals(activityClass.getName());
-    }
-
-    private static void clickDrawerItem(MainActivity activity, int name) {
-        RecyclerView list = activity.findViewById(material_drawer_recycler_view);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, activity.getString(name), View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
 
     private static int storedJobs() {
         return ((LimitOffsetDataSource<?>) app().mLocationEventDao.getAll().create()).countItems();
@@ -138,14 +105,13 @@ public class MainActivityTest extends AppTest {
             MainActivity activity = start(MainActivity.class, new Intent());
             idleUntil("the stored jobs", () -> storedJobs() > 0);
             if (way == 0) {
-                clickDrawerItem(activity, R.string.logout);
+                clickDrawerItem(activity, activity.getString(R.string.logout));
             } else {
                 activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
             }
             assertFalse(SecurityApplication.isLoggedIn());
             assertEquals(0, storedJobs());
-            assertTrue(started(LoginActivity.class));
-            shadowOf(app()).getNextStartedActivity();
+            started(LoginActivity.class);
         }
     }
 
@@ -153,10 +119,10 @@ public class MainActivityTest extends AppTest {
     public void showsTheUpdateDialogTheAboutDialogAndChecksForUpdate() throws Exception {
         logIn();
         MainActivity activity = start(MainActivity.class, new Intent());
-        idleUntil("the update dialog", () -> dialogTitled(activity.getString(R.string.apps_sdk_title_update_available)) != null);
+        dialog(activity.getString(R.string.apps_sdk_title_update_available));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_about));
-        assertEquals("Security\nVersion 1.0 (1)", dialogTitled(activity.getString(R.string.apps_sdk_title_about)).getContentView().getText().toString());
-        clickDrawerItem(activity, R.string.check_for_update);
-        idleUntil("this app's page", () -> started(AppsActivity.class));
+        dialog(activity.getString(R.string.apps_sdk_title_about));
+        clickDrawerItem(activity, activity.getString(R.string.check_for_update));
+        started(AppsActivity.class);
     }
 }

@@ -46,7 +46,7 @@ public class SessionTest extends AppTest {
         assertEquals(401, app().mService.profile().execute().code());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SecurityApplication.isLoggedIn());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        started(LoginActivity.class);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(app().getString(R.string.session_expired), ShadowToast.getTextOfLatestToast());
     }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
@@ -25,7 +23,6 @@ import com.norvira.security.util.NotificationUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
@@ -91,9 +88,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Notification notification = notifications.getAllNotifications().stream()
                 .filter(n -> "Job withdrawn".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
         start(MainActivity.class, opens(notification));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> ((MaterialDialog) d).getTitleView().getText().toString().equals("Job withdrawn")).findFirst().get();
-        assertEquals("Job " + id + " was unassigned", dialog.getContentView().getText().toString());
+        assertEquals("Job " + id + " was unassigned", dialog("Job withdrawn").getContentView().getText().toString());
     }
 
     @Test
@@ -114,7 +109,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         idleUntil("the messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         push("type", "conversation_message", "conversation", service.mGson.toJson(conversation), "message", String.format(message, "Gate 4 too"));
         idleUntil("the new message", () -> list.findViewHolderForAdapterPosition(0) != null
-                && "Gate 4 too".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.messageText)).getText().toString()));
+                && "Gate 4 too".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.messageText)));
         assertEquals(0, notifications.size());
     }
 }

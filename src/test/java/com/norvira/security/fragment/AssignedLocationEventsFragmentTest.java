@@ -1,24 +1,17 @@
 package com.norvira.security.fragment;
 
-import android.app.Activity;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.activity.LocationEventActivity;
 import com.norvira.security.activity.MainActivity;
-import com.norvira.security.api.response.LoginResponse;
-import com.norvira.security.config.Preferences;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,36 +23,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssignedLocationEventsFragmentTest extends AppTest {
-
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        idleUntil(type.getSimpleName(), () -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) return true;
-            }
-            return false;
-        });
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError();
-    }
-
-    /** Scrolls to the row and lays the list out so rows bind. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The colour the row's dot draws in. */
     private static int dotColour(View row) {
@@ -70,38 +36,17 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
         return bitmap.getPixel(6, 6);
     }
 
-    private static List<String> infos(RecyclerView list) {
-        List<String> infos = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            infos.add(text(row(list, i), R.id.infoTextView));
-        }
-        return infos;
-    }
-
     private static List<Long> ids(RecyclerView list) {
         List<Long> ids = new ArrayList<>();
-        for (String info : infos(list)) ids.add(Long.valueOf(info.substring(1, info.indexOf(' '))));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String info = text(row(list, i), R.id.infoTextView);
+            ids.add(Long.valueOf(info.substring(1, info.indexOf(' '))));
+        }
         return ids;
     }
 
     private static RecyclerView jobsList(FragmentActivity activity) {
         return fragment(activity, AssignedLocationEventsFragment.class).getView().findViewById(R.id.recyclerview);
-    }
-
-    /** Clicks the drawer row that shows the given text. */
-    public static void clickDrawerItem(Activity activity, String name) {
-        View view = find(activity.getWindow().getDecorView(), name);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -125,16 +70,12 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
         assertEquals("#1001 · Patrol · In progress", text(row(list, 33), R.id.infoTextView));
         assertEquals(0xFFFF9800, dotColour(row(list, 33)));
 
-        LiveData<?> changed = app().mService.assignedLocationEventUpdateState(1039, 3);
-        changed.observeForever(value -> { });
-        idleUntil("the state change", () -> changed.getValue() != null);
+        value(app().mService.assignedLocationEventUpdateState(1039, 3));
         fragment.onRefresh();
         idleUntil("the refreshed row", () -> text(row(list, 0), R.id.infoTextView).endsWith("On hold"));
 
         row(list, 0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LocationEventActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1039, intent.getLongExtra("location_event_id", 0));
+        assertEquals(1039, started(LocationEventActivity.class).getLongExtra("location_event_id", 0));
     }
 
     @Test
@@ -161,13 +102,9 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
 
     @Test
     public void noPendingJobsShowTheEmptyView() throws Exception {
-        LoginResponse login = app().mService.login("priya.nair@guards.example", "nightshift-42").execute().body();
-        Preferences.AUTH_TOKEN.set(login.getToken());
-        Preferences.AUTH_GUARD.set(login.getGuard());
+        logIn("priya.nair@guards.example", "nightshift-42");
         for (long id : new long[]{2001, 2002}) {
-            LiveData<?> done = app().mService.assignedLocationEventMarkCompleted(id, "Done");
-            done.observeForever(value -> { });
-            idleUntil("the completed job", () -> done.getValue() != null);
+            value(app().mService.assignedLocationEventMarkCompleted(id, "Done"));
         }
         View view = fragment(start(MainActivity.class, new Intent()), AssignedLocationEventsFragment.class).getView();
         idleUntil("the empty view", () -> view.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE

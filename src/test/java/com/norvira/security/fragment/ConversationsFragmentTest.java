@@ -2,8 +2,6 @@ package com.norvira.security.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
@@ -13,14 +11,8 @@ import com.norvira.security.activity.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ConversationsFragmentTest extends AppTest {
-
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
-    }
 
     @Test
     public void listsConversationsPageByPageWithUnreadCountsAndOpensOne() throws Exception {
@@ -30,9 +22,10 @@ public class ConversationsFragmentTest extends AppTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView list = activity.findViewById(R.id.dialogs);
         idleUntil("the first page", () -> list.getChildCount() == 3);
-        assertEquals("Shift handover 1", text(list.getChildAt(0), R.id.chatkit_dialogName) + " " + text(list.getChildAt(0), R.id.chatkit_dialogUnreadCount));
-        assertEquals("Harbour Warehouse keys 3", text(list.getChildAt(1), R.id.chatkit_dialogName) + " " + text(list.getChildAt(1), R.id.chatkit_dialogUnreadCount));
-        assertEquals("Rota for June ", text(list.getChildAt(2), R.id.chatkit_dialogName) + " " + text(list.getChildAt(2), R.id.chatkit_dialogUnreadCount));
+        String[] rows = {"Shift handover 1", "Harbour Warehouse keys 3", "Rota for June "};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], text(list.getChildAt(i), R.id.chatkit_dialogName) + " " + text(list.getChildAt(i), R.id.chatkit_dialogUnreadCount));
+        }
 
         // reaching the bottom loads the next page
         list.fling(0, 10000);
@@ -41,8 +34,6 @@ public class ConversationsFragmentTest extends AppTest {
         assertEquals("Welcome", text(list.getChildAt(3), R.id.chatkit_dialogName));
 
         list.getChildAt(0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("conversation_id"));
+        assertEquals("1", started(ConversationActivity.class).getStringExtra("conversation_id"));
     }
 }

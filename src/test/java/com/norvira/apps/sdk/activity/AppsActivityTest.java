@@ -10,9 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.apps.sdk.AppsSDK;
@@ -25,7 +23,6 @@ import com.norvira.security.AppTest;
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -47,19 +44,6 @@ public class AppsActivityTest extends AppTest {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
-    /** The visible text of a view tree, "|" after each TextView. */
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-    }
-
     /** The text of each row of a list, bound as the list binds it. */
     private static String rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -67,13 +51,9 @@ public class AppsActivityTest extends AppTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            out.append(text(holder.itemView)).append('\n');
+            out.append(texts(holder.itemView)).append('\n');
         }
         return out.toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static AppsActivity index() {
@@ -130,11 +110,11 @@ public class AppsActivityTest extends AppTest {
         install("com.norvira.keyholder", 1);
         AppsActivity activity = index();
         RecyclerView patrol = open(activity, 1);
-        assertEquals("View on Google Play|", text(row(patrol, 1)));
+        assertEquals("View on Google Play|", texts(row(patrol, 1)));
         row(patrol, 1).findViewById(R.id.button).performClick();
         assertEquals("market://details?id=com.norvira.patrol", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.onBackPressed();
-        assertEquals("Launch|", text(row(open(activity, 2), 1)));
+        assertEquals("Launch|", texts(row(open(activity, 2), 1)));
     }
 
     @Test
@@ -171,10 +151,8 @@ public class AppsActivityTest extends AppTest {
         RecyclerView list = open(activity, 0);
         AndroidApp security = (AndroidApp) ((BaseRecyclerViewAdapter) list.getAdapter()).getItem(0);
         row(list, 1).findViewById(R.id.button).performClick();
-        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Downloading Security…", progress.getContentView().getText().toString());
-        idleUntil("the installer", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent installer = shadowOf(activity).getNextStartedActivity();
+        MaterialDialog progress = dialog("Downloading Security…");
+        Intent installer = waitFor("the installer", shadowOf(activity)::getNextStartedActivity);
         File apk = FileManager.get().getAndroidAppFile(security);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
