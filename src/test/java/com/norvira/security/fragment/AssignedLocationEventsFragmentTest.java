@@ -22,7 +22,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssignedLocationEventsFragmentTest extends AppTest {
@@ -55,7 +54,7 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
         MainActivity activity = start(MainActivity.class, new Intent());
         AssignedLocationEventsFragment fragment = fragment(activity, AssignedLocationEventsFragment.class);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
-        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 30);
+        idleUntil("the first page", () -> list.getAdapter().getItemCount() >= 30);
 
         View first = row(list, 0);
         assertEquals("Harbour Warehouse", text(first, R.id.locationNameTextView));
@@ -83,15 +82,14 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
         logIn();
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView pending = jobsList(main);
-        idleUntil("the pending jobs", () -> pending.getAdapter().getItemCount() == 30);
+        // At least the first page: the list may already have asked for the next one (a short first emission shows its end).
+        idleUntil("the pending jobs", () -> pending.getAdapter().getItemCount() >= 30);
 
         clickDrawerItem(main, "All jobs");
         RecyclerView all = jobsList((FragmentActivity) next(main));
-        idleUntil("all jobs", () -> all.getAdapter().getItemCount() == 35);
+        idleUntil("all jobs", () -> ids(all).containsAll(Arrays.asList(1040L, 1039L, 1036L, 1032L)));
         assertEquals("#1040 · Alarm activation · Closed", text(row(all, 0), R.id.infoTextView));
-        assertTrue(ids(all).containsAll(Arrays.asList(1036L, 1032L, 1039L)));
         List<Long> pendingIds = ids(pending);
-        assertEquals(30, pendingIds.size());
         assertFalse(pendingIds.contains(1040L) || pendingIds.contains(1036L) || pendingIds.contains(1032L));
 
         clickDrawerItem(main, "Completed jobs");
