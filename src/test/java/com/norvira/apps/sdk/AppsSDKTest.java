@@ -10,6 +10,7 @@ import com.norvira.apps.sdk.activity.AppsActivity;
 import com.norvira.apps.sdk.api.response.model.AndroidApp;
 import com.norvira.apps.sdk.listener.UpdateListener;
 import com.norvira.security.AppTest;
+import com.norvira.security.StandInEnvironment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppsSDKTest extends AppTest {
 
     private final Activity host = start(AppCompatActivity.class, new Intent());
+
+    /** What the update listener heard. */
+    private final List<String> heard = new ArrayList<>();
+
+    private final UpdateListener listener = new UpdateListener() {
+        @Override
+        public void onUpdateAvailable(AndroidApp app) {
+            heard.add("update " + app.getLatestVersion().getCode());
+        }
+
+        @Override
+        public void onNoUpdateAvailable() {
+            heard.add("none");
+        }
+
+        @Override
+        public void onUpdateCheckFailed(Exception exception) {
+            heard.add("failed");
+        }
+    };
 
     @Test
     public void aCheckFindsTheNewerVersionAndOpensThisAppsPage() {
@@ -47,18 +68,7 @@ public class AppsSDKTest extends AppTest {
     @Test
     public void theInstalledLatestVersionIsNoUpdate() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 3;
-        List<String> heard = new ArrayList<>();
-        AppsSDK.checkForUpdateWithCallback(host, new UpdateListener() {
-            @Override
-            public void onUpdateAvailable(AndroidApp app) {
-                heard.add("update " + app.getLatestVersion().getCode());
-            }
-
-            @Override
-            public void onNoUpdateAvailable() {
-                heard.add("none");
-            }
-        });
+        AppsSDK.checkForUpdateWithCallback(host, listener);
         AppsSDK.checkForUpdateWithoutProgress(host);
         AppsSDK.checkForUpdate(host);
         idleUntil("the toast", () -> ShadowToast.getLatestToast() != null);
@@ -67,6 +77,17 @@ public class AppsSDKTest extends AppTest {
         assertEquals("[none]", heard.toString());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedCheckSaysSoAndTellsTheListener() {
+        StandInEnvironment.sServer.stop();
+        AppsSDK.checkForUpdateWithCallback(host, listener);
+        AppsSDK.checkForUpdate(host);
+        idleUntil("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Could not connect to the server", ShadowToast.getTextOfLatestToast());
+        idleUntil("the callback", () -> !heard.isEmpty());
+        assertEquals("[failed]", heard.toString());
     }
 
     @Test

@@ -172,6 +172,9 @@ public abstract class PaginatedDataFragment extends BaseFragment implements Swip
 	public void onFailure(final Call call, Throwable t, final Callback callback){
 		
 		showLoading(false);
+
+		// the page is not loaded: the next load asks for it again, as does a retry below
+		mCurrentPage--;
 		
 		String message;
 		if(t instanceof IOException){
@@ -189,6 +192,7 @@ public abstract class PaginatedDataFragment extends BaseFragment implements Swip
 			textView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					mCurrentPage++;
 					showLoading(true);
 					textView.setOnClickListener(null);
 					textView.setVisibility(View.GONE);
@@ -208,6 +212,7 @@ public abstract class PaginatedDataFragment extends BaseFragment implements Swip
 		builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
+				mCurrentPage++;
 				showLoading(true);
 				call.clone().enqueue(callback);
 			}

@@ -7,5 +7,8 @@ public interface UpdateListener {
 	public void onUpdateAvailable(AndroidApp androidApp);
 	
 	public void onNoUpdateAvailable();
+
+	// the check itself failed: no answer, an unsuccessful one or one that is not ok
+	public void onUpdateCheckFailed(Exception exception);
 	
 }

@@ -67,6 +67,8 @@ public class CheckForAndroidAppUpdateTask extends AsyncTask<Void, Void, Object> 
 			
 			if (object instanceof AndroidApp) {
 				mUpdateListener.onUpdateAvailable((AndroidApp) object);
+			} else if (object instanceof Exception) {
+				mUpdateListener.onUpdateCheckFailed((Exception) object);
 			} else {
 				mUpdateListener.onNoUpdateAvailable();
 			}

@@ -14,6 +14,8 @@ import com.norvira.apps.sdk.api.response.model.AndroidApp;
 import com.norvira.apps.sdk.listener.UpdateListener;
 import com.norvira.apps.sdk.task.CheckForAndroidAppUpdateTask;
 
+import java.io.IOException;
+
 /**
  * Entry points for checking whether a newer release of the running app is listed. They can
  * optionally show a progress dialog and result UI.
@@ -145,6 +147,19 @@ public class UpdateUtil {
                 if (showCheckingForUpdateDialog) {
                     // let the user know there is no update
                     Toast.makeText(context, R.string.apps_sdk_info_no_update, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onUpdateCheckFailed(Exception exception) {
+
+                // dismiss progress dialog
+                dismissDialog(progressMaterialDialog);
+
+                // Like "no update", only the visible check reports it.
+                if (showCheckingForUpdateDialog) {
+                    String message = exception instanceof IOException ? context.getString(R.string.apps_sdk_info_server_connection_failed) : exception.getMessage();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
             }
         });

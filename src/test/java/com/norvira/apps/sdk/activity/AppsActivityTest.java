@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.apps.sdk.AppsSDK;
 import com.norvira.apps.sdk.R;
@@ -19,13 +20,17 @@ import com.norvira.apps.sdk.adapter.base.BaseRecyclerViewAdapter;
 import com.norvira.apps.sdk.api.response.model.AndroidApp;
 import com.norvira.apps.sdk.mananger.FileManager;
 import com.norvira.security.AppTest;
+import com.norvira.security.StandInEnvironment;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.URI;
 import java.util.zip.ZipFile;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +93,13 @@ public class AppsActivityTest extends AppTest {
         assertEquals("Security|Update available|Jobs, photos and messages for security guards.|\n"
                 + "Patrol Log|Log checkpoints on a patrol route.|\n"
                 + "Keyholder|Installed|Keyholder contacts and callouts.|\n", rows(list));
+        // the next page fails and is dismissed: the next scroll to the end asks for it again
+        int port = URI.create(StandInEnvironment.sServer.baseUrl()).getPort();
+        StandInEnvironment.sServer.stop();
+        list.scrollBy(0, 10000);
+        dialog("Could not connect to the server").getActionButton(DialogAction.NEGATIVE).performClick();
+        StandInEnvironment.sServer = StandInServer.start(port);
+        list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         idleUntil("the second page", () -> rows(list).endsWith("Timesheets|Clock in and out of shifts.|\n"));
         assertEquals(4, list.getAdapter().getItemCount());
