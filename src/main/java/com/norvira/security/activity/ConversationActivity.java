@@ -88,6 +88,8 @@ public class ConversationActivity extends SecurityActivity {
     private MessagesListAdapter<Message> mMessagesListAdapter;
 
     private static final String ACTION_CONVERSATION_MESSAGE_RECEIVED = "com.norvira.security.ACTION_CONVERSATION_MESSAGE_RECEIVED";
+    // a signature permission of the manifest's, so only this app sends and receives the broadcast
+    public static final String PERMISSION_CONVERSATION_MESSAGE_RECEIVED = "com.norvira.security.permission.CONVERSATION_MESSAGE_RECEIVED";
     public static final String KEY_CONVERSATION = "conversation";
     public static final String KEY_CONVERSATION_MESSAGE = "conversation_message";
 
@@ -128,7 +130,7 @@ public class ConversationActivity extends SecurityActivity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter(ACTION_CONVERSATION_MESSAGE_RECEIVED);
         intentFilter.setPriority(1);
-        registerReceiver(mBroadcastMessageReceiver, intentFilter);
+        registerReceiver(mBroadcastMessageReceiver, intentFilter, PERMISSION_CONVERSATION_MESSAGE_RECEIVED, null);
     }
 
     @Override
@@ -255,6 +257,11 @@ public class ConversationActivity extends SecurityActivity {
     private void reload(){
 
         if(mConversationId == null){
+            return;
+        }
+
+        // a load still running would add its messages to the reloaded ones
+        if(mIsLoading){
             return;
         }
 

@@ -84,8 +84,9 @@ public class MainActivity extends SecurityActivity {
 
         // show dialog message if requested by the intent
         Bundle intentExtras = getIntent().getExtras();
-        // Extras are absent on a plain launch, for example from LoginActivity.
-        if(intentExtras != null){
+        // Extras are absent on a plain launch, for example from LoginActivity. A recreated screen
+        // has shown the dialog already.
+        if(intentExtras != null && savedInstanceState == null){
             if(intentExtras.getBoolean(KEY_DIALOG_MESSAGE, false)){
                 String messageTitle = intentExtras.getString(KEY_DIALOG_MESSAGE_TITLE);
                 String messageContent = intentExtras.getString(KEY_DIALOG_MESSAGE_CONTENT);

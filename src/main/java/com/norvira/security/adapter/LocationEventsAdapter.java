@@ -101,11 +101,12 @@ public class LocationEventsAdapter extends PagedListAdapter<LocationEvent, Locat
 
             // The dot appears only when the state has a colour that Color.parseColor accepts. An
             // unparseable value throws and hides the dot, as does a background that is not a
-            // GradientDrawable. Visibility is set on every path because holders are reused.
+            // GradientDrawable. Visibility is set on every path because holders are reused. The
+            // background is mutated first, as rows inflated from one layout share its state.
             if(!TextUtils.isEmpty(locationEventStateColour)){
                 try {
                     int colour = Color.parseColor(locationEventStateColour);
-                    GradientDrawable shape = (GradientDrawable) dotImageView.getBackground();
+                    GradientDrawable shape = (GradientDrawable) dotImageView.getBackground().mutate();
                     shape.setColor(colour);
                     dotImageView.setVisibility(View.VISIBLE);
                 } catch (Exception e){

@@ -37,6 +37,18 @@ public class DeleteJobPhotoDialog extends DaggerAppCompatDialogFragment {
     private LocationEvent mLocationEvent;
     private Media mMedia;
 
+    /**
+     * A dialog that the system recreates has lost what show() passed in, so it closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(mLocationEvent == null){
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 

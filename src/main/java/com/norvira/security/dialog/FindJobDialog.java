@@ -23,8 +23,10 @@ public class FindJobDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title(R.string.find_job);
-        // The numeric keyboard limits entry to digits.
+        // The numeric keyboard limits entry to digits, and the range to 18 of them, which always
+        // fit a long.
         builder.inputType(InputType.TYPE_CLASS_NUMBER);
+        builder.inputRange(1, 18);
         // Passing false for empty input keeps the positive button disabled until something is
         // typed, so parseLong gets at least one digit.
         builder.input(getActivity().getString(R.string.job_number), null, false, new MaterialDialog.InputCallback() {

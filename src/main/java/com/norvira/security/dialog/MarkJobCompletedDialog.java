@@ -47,6 +47,18 @@ public class MarkJobCompletedDialog extends DaggerAppCompatDialogFragment {
     private String mResult;
     private MaterialDialog mProgressDialog;
 
+    /**
+     * A dialog that the system recreates has lost what show() passed in, so it closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(mLocationEvent == null){
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 

@@ -68,6 +68,18 @@ public class UpdateJobStateDialog extends DaggerAppCompatDialogFragment {
         return selectedLocationEventStateIndex;
     }
 
+    /**
+     * A dialog that the system recreates has lost what show() passed in, so it closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(mLocationEvent == null){
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -88,6 +100,10 @@ public class UpdateJobStateDialog extends DaggerAppCompatDialogFragment {
         builder.itemsCallbackSingleChoice(selectedLocationEventStateIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                // -1 means Save was pressed with nothing selected, so nothing is sent.
+                if(which < 0){
+                    return true;
+                }
                 // which indexes locationEventStates because the names were built from it in the
                 // same order.
                 LocationEventState newState = locationEventStates.get(which);

@@ -52,6 +52,18 @@ public class UploadJobPhotosDialog extends DaggerAppCompatDialogFragment {
     private MaterialDialog mUploadProgressDialog;
     private MaterialDialog mCompressProgressDialog;
 
+    /**
+     * A dialog that the system recreates has lost what show() passed in, so it closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(mLocationEvent == null){
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -88,8 +100,12 @@ public class UploadJobPhotosDialog extends DaggerAppCompatDialogFragment {
 
             @Override
             public void onCompleted(List<File> compressedFiles) {
-                // Closes the compression dialog before the upload dialog appears.
-                dismiss();
+                // Closes the compression dialog before the upload dialog appears. Compression may
+                // end after the user left the app, or after the screen was recreated and this
+                // fragment removed, so the dialog closes allowing state loss, and only if added.
+                if(isAdded()){
+                    dismissAllowingStateLoss();
+                }
                 uploadPhotos(compressedFiles);
             }
 
@@ -97,7 +113,9 @@ public class UploadJobPhotosDialog extends DaggerAppCompatDialogFragment {
             public void onError(Throwable throwable) {
                 // If compression fails, nothing is uploaded, not even the files already
                 // compressed.
-                dismiss();
+                if(isAdded()){
+                    dismissAllowingStateLoss();
+                }
                 mActivity.showErrorMessage(throwable.getMessage());
             }
 

@@ -214,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// create new intent
 		Intent intent = ConversationActivity.getBroadcastIntentForConversationMessageReceived(conversation, conversationMessage);
 		// Sent ordered so a receiver with higher priority can consume it and stop later ones.
-		sendOrderedBroadcast(intent, null);
+		sendOrderedBroadcast(intent, ConversationActivity.PERMISSION_CONVERSATION_MESSAGE_RECEIVED);
 
 	}
 

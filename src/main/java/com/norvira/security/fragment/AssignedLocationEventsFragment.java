@@ -126,7 +126,7 @@ public class AssignedLocationEventsFragment extends SecurityFragment implements 
 		mViewModel.init(mLocationEventState);
 
 		// handle location event methods
-		mViewModel.get().observe(this, locationEvents -> {
+		mViewModel.get().observe(getViewLifecycleOwner(), locationEvents -> {
 
 			// update adapter with new location events
 			if(locationEvents != null){
@@ -137,7 +137,7 @@ public class AssignedLocationEventsFragment extends SecurityFragment implements 
 		});
 
 		// handle errors
-		mViewModel.getError().observe(this, throwable -> {
+		mViewModel.getError().observe(getViewLifecycleOwner(), throwable -> {
 
 			// show refresh info view with error
 			if(throwable != null){
@@ -149,7 +149,7 @@ public class AssignedLocationEventsFragment extends SecurityFragment implements 
 		});
 
 		// handle loading
-		mViewModel.getLoading().observe(this, loading -> {
+		mViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
 			// A null loading value counts as loading.
 			showLoading(loading == null ? true : loading);
 		});

@@ -194,14 +194,15 @@ public class ConversationsFragment extends SecurityFragment implements SwipeRefr
     }
 
     private void internalLoad(Long page) {
-        mPage = page;
         hideEmptyView();
         showLoading(true);
+        mPage = page;
         load(page);
     }
 
     /**
      * The progress bar needs all three of these at once: loading, no page set, and an empty list.
+     * internalLoad sets the page after this, so a first load or a refresh shows it.
      */
     private void showLoading(boolean loading) {
 

@@ -234,7 +234,7 @@ public class LocationEventDetailsFragment extends SecurityFragment implements Sw
         // setup view model
         mViewModel = ViewModelProviders.of(this, mViewModelFactory).get(LocationEventActivityViewModel.class);
         mViewModel.init(mLocationEventId);
-        mViewModel.getLocationEvent().observe(this, new Observer<Resource<LocationEvent>>() {
+        mViewModel.getLocationEvent().observe(getViewLifecycleOwner(), new Observer<Resource<LocationEvent>>() {
             @Override
             public void onChanged(@Nullable Resource<LocationEvent> locationEventResource) {
                 onLocationEventResource(locationEventResource);

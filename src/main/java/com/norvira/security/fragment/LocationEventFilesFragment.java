@@ -140,9 +140,9 @@ public class LocationEventFilesFragment extends SecurityFragment implements Swip
         mViewModel.init(mLocationEventId, false);
 
         // observe location event
-        mViewModel.getLocationEvent().observe(this, new Observer<Resource<LocationEvent>>() {
-            // LiveData delivers only while this fragment is at least started, and drops the
-            // observer when the fragment is destroyed.
+        mViewModel.getLocationEvent().observe(getViewLifecycleOwner(), new Observer<Resource<LocationEvent>>() {
+            // LiveData delivers only while this fragment's view is at least started, and drops
+            // the observer when the view is destroyed.
             @Override
             public void onChanged(@Nullable Resource<LocationEvent> locationEventResource) {
 

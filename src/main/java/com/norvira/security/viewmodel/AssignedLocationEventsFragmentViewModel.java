@@ -49,6 +49,9 @@ public class AssignedLocationEventsFragmentViewModel extends ViewModel {
     // if there is a current outstanding request, don't make another one
     private boolean mIsLoading = false;
 
+    // the latest request; the answer to an earlier one, overtaken by a refresh, is dropped
+    private Call<AssignedLocationEventsResponse> mCall;
+
     public enum LocationEventState {
         ALL,
         PENDING,
@@ -133,11 +136,16 @@ public class AssignedLocationEventsFragmentViewModel extends ViewModel {
         mLoading.postValue(true);
 
         // create and make call for data from network
-        Call<AssignedLocationEventsResponse> call = createCallForPage(mCurrentPage);
+        Call<AssignedLocationEventsResponse> call = mCall = createCallForPage(mCurrentPage);
         // Both callbacks end by clearing mIsLoading, so the next loadMore() can run.
         call.enqueue(new Callback<AssignedLocationEventsResponse>() {
             @Override
             public void onResponse(Call<AssignedLocationEventsResponse> call, Response<AssignedLocationEventsResponse> response) {
+
+                // drop the answer to a request that a refresh overtook
+                if (call != mCall) {
+                    return;
+                }
 
                 // report failure if response failed
                 if (!response.isSuccessful()) {
@@ -188,6 +196,10 @@ public class AssignedLocationEventsFragmentViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<AssignedLocationEventsResponse> call, Throwable t) {
+
+                if (call != mCall) {
+                    return;
+                }
 
                 mError.postValue(t);
 

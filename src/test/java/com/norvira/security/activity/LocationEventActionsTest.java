@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,17 +24,24 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.api.model.LocationEvent;
+import com.norvira.security.api.model.LocationEventState;
+import com.norvira.security.dialog.UpdateJobStateDialog;
 import com.norvira.security.fragment.LocationEventDetailsFragment;
 import com.norvira.security.fragment.LocationEventPhotosFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -46,9 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationEventActionsTest extends AppTest {
 
     private static LocationEventActivity open(long id) {
-        LocationEventActivity activity = start(LocationEventActivity.class, LocationEventActivity.getIntentForLocationEvent(app(), id));
-        idleUntil("the job's details", () -> details(activity).contains(activity.getString(R.string.event_state)));
-        return activity;
+        return screen(id).get();
+    }
+
+    /** The job's screen with the controller that runs its lifecycle, once its details show. */
+    private static ActivityController<LocationEventActivity> screen(long id) {
+        ActivityController<LocationEventActivity> screen = Robolectric.buildActivity(LocationEventActivity.class,
+                LocationEventActivity.getIntentForLocationEvent(app(), id)).setup();
+        idleUntil("the job's details", () -> details(screen.get()).contains(screen.get().getString(R.string.event_state)));
+        return screen;
     }
 
     /** The texts of the details tab, each followed by "|". */
@@ -184,12 +200,68 @@ public class LocationEventActionsTest extends AppTest {
         states.getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil("the new state", () -> details(activity).contains("Closed|"));
         assertEquals(4, onServer(1001).getLocationEventState().getId());
+
+        // a state the list does not hold: nothing is picked, and Save sends nothing
+        LocationEvent job = onServer(1001);
+        LocationEventState escalated = new LocationEventState();
+        escalated.setId(9);
+        escalated.setName("Escalated");
+        job.setLocationEventState(escalated);
+        new UpdateJobStateDialog().show(activity, job);
+        MaterialDialog unknown = dialog(activity.getString(R.string.event_state));
+        assertEquals(-1, unknown.getSelectedIndex());
+        unknown.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(unknown.isShowing());
+        assertEquals(4, onServer(1001).getLocationEventState().getId());
+    }
+
+    /** Takes a photo with the camera from the Photos tab. */
+    private static void takePhoto(LocationEventActivity activity) throws Exception {
+        fragment(activity, LocationEventPhotosFragment.class).getView().findViewById(R.id.takePhotoButton).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes where the uri points: "pictures" is the picker's external Pictures folder
+        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("pictures", uri.getPathSegments().get(0));
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Recreates the screen, as a rotation does, while the dialog of the tag shows: it closes. */
+    private static void recreate(ActivityController<LocationEventActivity> screen, String tag) {
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment);
+        screen.recreate();
+        idleUntil("the job's details", () -> details(screen.get()).contains(screen.get().getString(R.string.event_state)));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    @Test
+    public void dialogsOnTheDetailsCloseWhenTheScreenIsRecreated() throws Exception {
+        logIn();
+        ActivityController<LocationEventActivity> screen = screen(1039);
+        RecyclerView details = fragment(screen.get(), LocationEventDetailsFragment.class).getView().findViewById(R.id.recyclerview);
+        row(details, 8).findViewById(R.id.button).performClick();
+        recreate(screen, "DIALOG_UPDATE_JOB_STATE");
+        bottomAction(screen.get(), R.id.action_mark_acknowledged);
+        recreate(screen, "DIALOG_MARK_JOB_ACKNOWLEDGED");
+        bottomAction(screen.get(), R.id.action_mark_arrived);
+        recreate(screen, "DIALOG_MARK_JOB_ARRIVED");
+    }
+
+    /** Runs the background tasks held back, and holds no more. */
+    private static void release(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        held.clear();
     }
 
     @Test
     public void viewsAddsAndDeletesPhotos() throws Exception {
         logIn();
-        LocationEventActivity activity = open(1039);
+        ActivityController<LocationEventActivity> screen = screen(1039);
+        LocationEventActivity activity = screen.get();
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         View photosView = fragment(activity, LocationEventPhotosFragment.class).getView();
         RecyclerView photos = photosView.findViewById(R.id.recyclerview);
@@ -200,15 +272,7 @@ public class LocationEventActionsTest extends AppTest {
         assertTrue(viewer.isShowing() && !(viewer instanceof MaterialDialog));
         viewer.dismiss();
 
-        photosView.findViewById(R.id.takePhotoButton).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera writes where the uri points: "pictures" is the picker's external Pictures folder
-        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("pictures", uri.getPathSegments().get(0));
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takePhoto(activity);
         idleUntil("the new photo", () -> photos.getChildCount() == 2);
         assertEquals(2, onServer(1039).getPhotos().size());
 
@@ -225,5 +289,25 @@ public class LocationEventActionsTest extends AppTest {
         dialog(activity.getString(R.string.delete_photo_confirm)).getActionButton(DialogAction.POSITIVE).performClick();
         dialog("This job has no such photo.");
         assertEquals(1, photos.getChildCount());
+
+        // a screen recreated while a dialog shows closes it
+        photos.getChildAt(0).findViewById(R.id.deleteImageView).performClick();
+        recreate(screen, "DIALOG_DELETE_JOB_PHOTO");
+
+        // the background tasks, the compression among them, are held until the screen is recreated, then stopped: the photos still go
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        takePhoto(screen.get());
+        dialog(activity.getString(R.string.compressing_photos));
+        recreate(screen, "DIALOG_UPLOAD_JOB_PHOTOS");
+        release(held);
+        idleUntil("the photo uploaded", () -> onServer(1039).getPhotos().size() == 1);
+
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        takePhoto(screen.get());
+        dialog(activity.getString(R.string.compressing_photos));
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        release(held);
+        idleUntil("the photo uploaded", () -> onServer(1039).getPhotos().size() == 2);
     }
 }

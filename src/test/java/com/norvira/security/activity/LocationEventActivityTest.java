@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,9 @@ public class LocationEventActivityTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent());
         clickDrawerItem(main, main.getString(R.string.find_job));
         MaterialDialog dialog = dialog(main.getString(R.string.find_job));
+        // more digits than a long holds: Find stays off
+        dialog.getInputEditText().setText("12345678901234567890");
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
         dialog.getInputEditText().setText("1039");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Activity job = next(main);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.norvira.security.AppTest;
 import com.norvira.security.R;
 import com.norvira.security.activity.LocationEventActivity;
 import com.norvira.security.activity.MainActivity;
+import com.norvira.security.viewmodel.AssignedLocationEventsFragmentViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssignedLocationEventsFragmentTest extends AppTest {
@@ -75,6 +78,31 @@ public class AssignedLocationEventsFragmentTest extends AppTest {
 
         row(list, 0).performClick();
         assertEquals(1039, started(LocationEventActivity.class).getLongExtra("location_event_id", 0));
+    }
+
+    @Test
+    public void aRefreshDropsTheAnswerToTheLoadItOvertook() throws Exception {
+        logIn();
+        AssignedLocationEventsFragment fragment = new AssignedLocationEventsFragment();
+        app().supportFragmentInjector().inject(fragment);
+        AssignedLocationEventsFragmentViewModel model = fragment.mViewModelFactory.create(AssignedLocationEventsFragmentViewModel.class);
+        model.init(AssignedLocationEventsFragmentViewModel.LocationEventState.PENDING);
+        List<Boolean> loading = new ArrayList<>();
+        model.getLoading().observeForever(loading::add);
+        model.loadMore();
+        idleUntil("the first page", () -> Boolean.FALSE.equals(model.getLoading().getValue()));
+
+        // the last page's answer waits on the main looper while a refresh asks for the first page again
+        model.loadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10);
+        }
+        model.refresh();
+        idleUntil("the refreshed first page", () -> Boolean.FALSE.equals(model.getLoading().getValue()));
+        int before = loading.size();
+        model.loadMore();
+        idleUntil("the last page asked for again", () -> loading.subList(before, loading.size()).contains(true));
     }
 
     @Test

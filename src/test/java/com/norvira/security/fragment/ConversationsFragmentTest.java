@@ -2,6 +2,7 @@ package com.norvira.security.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.norvira.security.AppTest;
 import com.norvira.security.R;
@@ -32,6 +33,13 @@ public class ConversationsFragmentTest extends AppTest {
         list.stopScroll();
         idleUntil("the second page", () -> list.getAdapter().getItemCount() == 4);
         assertEquals("Welcome", text(list.getChildAt(3), R.id.chatkit_dialogName));
+
+        // a refresh starts over, with the progress bar until the first page is back
+        View progress = fragment(activity, ConversationsFragment.class).getView().findViewById(R.id.progressbar);
+        fragment(activity, ConversationsFragment.class).onRefresh();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        idleUntil("the first page again", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, progress.getVisibility());
 
         list.getChildAt(0).performClick();
         assertEquals("1", started(ConversationActivity.class).getStringExtra("conversation_id"));

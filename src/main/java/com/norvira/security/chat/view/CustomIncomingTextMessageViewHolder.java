@@ -23,10 +23,11 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
     public void onBind(Message message) {
         super.onBind(message);
 
+        // Cleared first, as holders are reused: a null or empty name leaves the view empty.
+        this.name.setText(null);
         IUser user = message.getUser();
         if (user != null) {
             String name = user.getName();
-            // A null or empty name skips setText, so the view keeps whatever text it held before.
             if (!TextUtils.isEmpty(name)) {
                 this.name.setText(name);
             }
