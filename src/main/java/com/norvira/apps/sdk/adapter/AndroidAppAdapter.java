@@ -163,19 +163,16 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                 AndroidAppInstallButtonViewHolder mAndroidAppInstallViewHolder = (AndroidAppInstallButtonViewHolder) mViewHolder;
 
                 // Get Data
-                AndroidApp mInstallButtonAndroidApp = mAndroidAppInstallButton.getAndroidApp();
+                final AndroidApp mInstallButtonAndroidApp = mAndroidAppInstallButton.getAndroidApp();
                 // Button priority: update when installed, then launch, then the Google Play
                 // listing, then direct install. Unlike the header, the update label here also
                 // requires isInstalled. Both install labels report onAndroidAppInstallClick.
                 final boolean googlePlayListingAvailable = mInstallButtonAndroidApp.isAvailableOnGooglePlay();
-                final boolean installed2 = isInstalled(mInstallButtonAndroidApp);
-                final boolean installedUpdateAvailable2 = isNewVersionAvailable(mInstallButtonAndroidApp);
-
-                // Finish Android App Variable
-                final AndroidApp mAndroidApp2 = mInstallButtonAndroidApp;
+                final boolean appInstalled = isInstalled(mInstallButtonAndroidApp);
+                final boolean updateAvailable = isNewVersionAvailable(mInstallButtonAndroidApp);
 
                 // Update Buttons
-                if (installed2 && installedUpdateAvailable2) {
+                if (appInstalled && updateAvailable) {
 
                     mAndroidAppInstallViewHolder.button.setText(R.string.apps_sdk_action_install_update);
                     // Listeners are replaced on every bind, so a recycled button never acts on a
@@ -186,19 +183,19 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                             // mClickListener is read at click time, so a listener set after
                             // binding still takes effect. With none set, clicks do nothing.
                             if (mClickListener != null) {
-                                mClickListener.onAndroidAppInstallClick(mAndroidApp2);
+                                mClickListener.onAndroidAppInstallClick(mInstallButtonAndroidApp);
                             }
                         }
                     });
 
-                } else if (installed2) {
+                } else if (appInstalled) {
 
                     mAndroidAppInstallViewHolder.button.setText(R.string.apps_sdk_action_launch);
                     mAndroidAppInstallViewHolder.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mClickListener != null) {
-                                mClickListener.onAndroidAppLaunchClick(mAndroidApp2);
+                                mClickListener.onAndroidAppLaunchClick(mInstallButtonAndroidApp);
                             }
                         }
                     });
@@ -210,7 +207,7 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (mClickListener != null) {
-                                mClickListener.onAndroidAppGooglePlayClick(mAndroidApp2);
+                                mClickListener.onAndroidAppGooglePlayClick(mInstallButtonAndroidApp);
                             }
                         }
                     });
@@ -222,7 +219,7 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (mClickListener != null) {
-                                mClickListener.onAndroidAppInstallClick(mAndroidApp2);
+                                mClickListener.onAndroidAppInstallClick(mInstallButtonAndroidApp);
                             }
                         }
                     });
@@ -316,14 +313,11 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                 AndroidAppFooterViewHolder mAndroidAppFooterViewHolder = (AndroidAppFooterViewHolder) mViewHolder;
 
                 // Get Android App
-                AndroidApp mFooterAndroidApp = mAndroidAppFooter.getAndroidApp();
+                final AndroidApp mFooterAndroidApp = mAndroidAppFooter.getAndroidApp();
 
                 // Get Data
                 final String website = mFooterAndroidApp.getWebsite();
                 final boolean hasGooglePlayListing = mFooterAndroidApp.isAvailableOnGooglePlay();
-
-                // Make Final for Click Listeners
-                final AndroidApp finalAndroidApp2 = mFooterAndroidApp;
 
                 // Hide Website or Google Play Button if Invalid
                 mAndroidAppFooterViewHolder.googleplayLinearLayout.setVisibility(hasGooglePlayListing ? View.VISIBLE : View.GONE);
@@ -337,7 +331,7 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (mClickListener != null) {
-                            mClickListener.onAndroidAppWebsiteClick(finalAndroidApp2);
+                            mClickListener.onAndroidAppWebsiteClick(mFooterAndroidApp);
                         }
                     }
                 });
@@ -346,7 +340,7 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (mClickListener != null) {
-                            mClickListener.onAndroidAppGooglePlayClick(finalAndroidApp2);
+                            mClickListener.onAndroidAppGooglePlayClick(mFooterAndroidApp);
                         }
                     }
                 });
@@ -355,7 +349,7 @@ public abstract class AndroidAppAdapter extends LoadingBaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (mClickListener != null) {
-                            mClickListener.onAndroidAppShareClick(finalAndroidApp2);
+                            mClickListener.onAndroidAppShareClick(mFooterAndroidApp);
                         }
                     }
                 });
