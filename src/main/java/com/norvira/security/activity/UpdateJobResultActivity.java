@@ -108,11 +108,11 @@ public class UpdateJobResultActivity extends SecurityActivity {
         setSupportActionBar(mToolbar);
 
         // display a close icon in the toolbar instead of the back arrow
-        ActionBar toolbar = getSupportActionBar();
-        if(toolbar != null){
-            toolbar.setDisplayHomeAsUpEnabled(true);
-            toolbar.setHomeButtonEnabled(true);
-            toolbar.setHomeAsUpIndicator(R.drawable.close_white);
+        ActionBar actionBar = getSupportActionBar();
+        if(actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.close_white);
         }
 
         // prepare result edit text

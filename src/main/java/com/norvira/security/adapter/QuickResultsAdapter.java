@@ -85,13 +85,13 @@ public class QuickResultsAdapter extends BaseRecyclerViewAdapter {
 		if(viewType == TYPE_QUICK_RESULT) {
 
 			final QuickResult quickResult = (QuickResult) item;
-			QuickResultViewHolder QuickResultViewHolder = (QuickResultViewHolder) holder;
+			QuickResultViewHolder quickResultViewHolder = (QuickResultViewHolder) holder;
 
 			// populate views
-			QuickResultViewHolder.resultTextView.setText(quickResult.getResult());
+			quickResultViewHolder.resultTextView.setText(quickResult.getResult());
 
 			// set on click listener for item
-			QuickResultViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+			quickResultViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					if(mClickListener != null) {

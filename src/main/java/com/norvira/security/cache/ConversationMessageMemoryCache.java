@@ -13,11 +13,11 @@ import org.apache.commons.collections4.queue.CircularFifoQueue;
 
 /**
  * Keeps the latest six received messages per conversation in a static map shared by all callers.
- * Every access locks on sObject, because HashMap is not thread-safe.
+ * Every access locks on sLock, because HashMap is not thread-safe.
  */
 public class ConversationMessageMemoryCache {
 
-    private static final Object sObject = new Object();
+    private static final Object sLock = new Object();
 
     // map using the conversation_id as the key which holds a queue of conversation messages.
     // if we have more than x conversation messages in the queue for a specific conversation, pop the oldest message out.
@@ -27,13 +27,13 @@ public class ConversationMessageMemoryCache {
      * Drops all cached messages for the conversation. The next add starts a new queue.
      */
     public static void clear(long conversationId) {
-        synchronized (sObject) {
+        synchronized (sLock) {
             mConversationMessagesReceived.remove(conversationId);
         }
     }
 
     public static void addConversationMessage(long conversationId, ConversationMessage conversationMessage) {
-        synchronized (sObject) {
+        synchronized (sLock) {
 
             // get messages for this conversation_id
             Queue<ConversationMessage> messages = mConversationMessagesReceived.get(conversationId);
@@ -55,7 +55,7 @@ public class ConversationMessageMemoryCache {
     }
 
     public static List<ConversationMessage> getConversationMessages(long conversationId) {
-        synchronized (sObject) {
+        synchronized (sLock) {
 
             // get messages for this conversation_id
             Queue<ConversationMessage> messages = mConversationMessagesReceived.get(conversationId);

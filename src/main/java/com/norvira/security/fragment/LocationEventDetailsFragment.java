@@ -654,9 +654,9 @@ public class LocationEventDetailsFragment extends SecurityFragment implements Sw
      * rows exist, so never both. False hides both. After a bind the list always has rows, so
      * isEmpty holds only before the first bind or after an error cleared it.
      */
-    private void showLoading(boolean status){
+    private void showLoading(boolean loading){
 
-        if(status){
+        if(loading){
 
             // if list is empty
             if(mLocationEventAdapter.isEmpty()) {

@@ -13,13 +13,13 @@ public class FragmentStatePagerAdapter extends android.support.v4.app.FragmentSt
 	private List<String> mFragmentTitles;
 	private List<Fragment> mFragments;
 
-	public FragmentStatePagerAdapter(FragmentManager fradmentManager) {
+	public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
 		// This list is mutable, so add, addAll and clear work on it.
-		this(fradmentManager, new ArrayList<>());
+		this(fragmentManager, new ArrayList<>());
 	}
 
-	public FragmentStatePagerAdapter(FragmentManager fradmentManager, List<Fragment> fragments) {
-		super(fradmentManager);
+	public FragmentStatePagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
+		super(fragmentManager);
 		// The caller's list is kept, not copied. Changes made to it outside this adapter are not
 		// announced to the pager.
 		mFragments = fragments;
