@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				.setContentIntent(pendingIntent);
 
 		// show notification
-		SecurityApplication.getNotificationManager(this).notify(String.valueOf(NotificationUtil.getUniqueId()), 1, builder.build());
+		SecurityApplication.getNotificationManager(this).notify(String.valueOf(NotificationUtil.getUniqueId()), NotificationUtil.NOTIFICATION_ID, builder.build());
 
 	}
 
@@ -173,7 +173,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				.setContentIntent(pendingIntent);
 
 		// show grouped notification for location event
-		SecurityApplication.getNotificationManager(this).notify(NotificationUtil.getGroupKeyForLocationEvent(locationEventId), 3, builder.build());
+		SecurityApplication.getNotificationManager(this).notify(NotificationUtil.getGroupKeyForLocationEvent(locationEventId), NotificationUtil.NOTIFICATION_ID_LOCATION_EVENTS, builder.build());
 
 	}
 

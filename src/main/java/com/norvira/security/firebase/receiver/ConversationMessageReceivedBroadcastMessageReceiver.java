@@ -27,8 +27,8 @@ public class ConversationMessageReceivedBroadcastMessageReceiver extends Broadca
 	public void onReceive(Context context, Intent intent) {
 
 		// get conversation / message from intent
-		Conversation conversation = (Conversation) intent.getSerializableExtra("conversation");
-		ConversationMessage conversationMessage = (ConversationMessage) intent.getSerializableExtra("conversation_message");
+		Conversation conversation = (Conversation) intent.getSerializableExtra(ConversationActivity.KEY_CONVERSATION);
+		ConversationMessage conversationMessage = (ConversationMessage) intent.getSerializableExtra(ConversationActivity.KEY_CONVERSATION_MESSAGE);
 
 		// get pending intent for notification
 		PendingIntent pendingIntent = TaskStackBuilder.create(context)
@@ -61,7 +61,7 @@ public class ConversationMessageReceivedBroadcastMessageReceiver extends Broadca
 				.setContentIntent(pendingIntent);
 
 		// show grouped notification for conversation
-		SecurityApplication.getNotificationManager(context).notify(NotificationUtil.getGroupKeyForConversation(conversation.getId()), 2, builder.build());
+		SecurityApplication.getNotificationManager(context).notify(NotificationUtil.getGroupKeyForConversation(conversation.getId()), NotificationUtil.NOTIFICATION_ID_CONVERSATION_MESSAGES, builder.build());
 
 	}
 
