@@ -197,7 +197,7 @@ public class ConversationActivity extends SecurityActivity {
         mMessagesListAdapter.setLoadMoreListener(new MessagesListAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (!ConversationActivity.this.mIsLoading && ConversationActivity.this.mHasMore) {
+                if (!mIsLoading && mHasMore) {
                     loadMore(false);
                 }
             }
@@ -238,8 +238,8 @@ public class ConversationActivity extends SecurityActivity {
         mMessageInput.setInputListener(new MessageInput.InputListener() {
             @Override
             public boolean onSubmit(CharSequence input) {
-                Message message = new Message(input.toString(), ConversationActivity.this.mMyId);
-                ConversationActivity.this.mMessagesListAdapter.addToStart(message, true);
+                Message message = new Message(input.toString(), mMyId);
+                mMessagesListAdapter.addToStart(message, true);
                 sendMessage(message);
                 return true;
             }

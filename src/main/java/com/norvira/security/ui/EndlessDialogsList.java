@@ -1,7 +1,6 @@
 package com.norvira.security.ui;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -32,8 +31,6 @@ public class EndlessDialogsList extends DialogsList {
     }
 
     public void setup(LoadMoreListener loadMoreListener) {
-
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
 
         setLoadMoreListener(loadMoreListener);
         addOnScrollListener(new RecyclerView.OnScrollListener() {
