@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A14: create a job through the three select screens. */
+/** Create a job through the three select screens. */
 public class CreateLocationEventActivityTest extends AppTest {
 
     private static CreateLocationEventActivity create() throws Exception {

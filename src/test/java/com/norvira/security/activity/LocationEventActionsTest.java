@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8–A12: the actions on a job's screen. A tall screen lays out every row of the details. */
+/** The actions on a job's screen. A tall screen lays out every row of the details. */
 @Config(qualifiers = "h2000dp")
 public class LocationEventActionsTest extends AppTest {
 
